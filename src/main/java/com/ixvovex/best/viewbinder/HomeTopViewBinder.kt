@@ -22,9 +22,7 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
     override fun onBindViewHolder(holder: BaseViewHolder<HomeTopItem>, item: HomeTopItem) {
 
 
-        // ivCover is looked up through the R class of another package, while the other ids come
-        // from this module's R.
-        val ivCover = holder.get<ImageView>(com.fugouapp.huimei.R.id.ivCover)
+        val ivCover = holder.get<ImageView>(R.id.ivCover)
         GlideImageLoader.create(ivCover).loadImage("https://img.qufair.com/upload/service/20211021/6170d186c5490.png!a121")
         ivCover.setOnClickListener {
             val intent = Intent(holder.context, ExhDetailActivity::class.java)

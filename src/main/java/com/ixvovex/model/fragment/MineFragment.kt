@@ -104,7 +104,7 @@ class MineFragment : BaseFragment() {
         requireView().findViewById<SuperTextView>(R.id.tvEncourage).setOnClickListener {
             val intent = Intent(Intent.ACTION_DIAL)
             val date = "000-00000000"
-            intent.data = Uri.parse("tel:\$$date")
+            intent.data = Uri.parse("tel:$date")
             startActivity(intent)
         }
         //用户反馈

@@ -1,0 +1,49 @@
+package com.ixvovex.best
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.ixvovex.best.fragment.HomeFragment
+import com.ixvovex.best.fragment.SecondFragment
+import com.ixvovex.model.base.BaseActivity
+import com.ixvovex.model.fragment.MineFragment
+import com.ixvovex.model.param.SPKeys
+import com.ixvovex.model.util.SPUtils
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
+
+class MainActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_main
+    }
+
+    override fun initView() {
+        // The app is used only once the privacy policy is agreed to; MineFragment can revoke it.
+        if (SPUtils.getBoolean(this, SPKeys.getPrivacyKey(this))) {
+            showFragment(HomeFragment())
+            return
+        }
+        MaterialDialog.Builder(this)
+            .title("隐私政策")
+            .content("请阅读《用户协议》和《隐私政策》，同意后方可使用本应用")
+            .positiveText("同意")
+            .negativeText("不同意")
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
+            .onPositive { _, _ ->
+                SPUtils.put(this, SPKeys.getPrivacyKey(this), true)
+                showFragment(HomeFragment())
+            }
+            .onNegative { _, _ -> finish() }
+            .show()
+    }
+
+    override fun setListener() {
+        findViewById<View>(R.id.tvHome).setOnClickListener { showFragment(HomeFragment()) }
+        findViewById<View>(R.id.tvSecond).setOnClickListener { showFragment(SecondFragment()) }
+        findViewById<View>(R.id.tvMine).setOnClickListener { showFragment(MineFragment()) }
+    }
+
+    private fun showFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.flContent, fragment).commit()
+    }
+}

@@ -1,0 +1,3 @@
+package com.ixvovex.best.activity
+
+class GoldStudyActivity : BaseListActivity("学堂")

@@ -1,0 +1,24 @@
+package com.ixvovex.best.adapter
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/** Shows each item as a row of text. */
+open class TextAdapter<T>(private var mData: List<T>, private val text: (T) -> String) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    fun setNewData(data: List<T>) {
+        mData = data
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = mData.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(40, 20, 40, 20) }) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as TextView).text = text(mData[position])
+    }
+}

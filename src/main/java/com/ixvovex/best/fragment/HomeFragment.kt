@@ -1,0 +1,24 @@
+package com.ixvovex.best.fragment
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.ixvovex.best.R
+import com.ixvovex.best.data.HomeTopItem
+import com.ixvovex.best.viewbinder.HomeTopViewBinder
+import com.ixvovex.model.base.BaseFragment
+
+class HomeFragment : BaseFragment() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_home
+    }
+
+    override fun initView() {
+        val adapter = MultiTypeAdapter(listOf(HomeTopItem()))
+        adapter.register(HomeTopItem::class.java, HomeTopViewBinder())
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = adapter
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvovex.model.util
+
+import android.content.Context
+import android.content.Intent
+import com.ixvovex.model.user.activity.UserInfoActivity
+
+object ARouterUtil {
+
+    fun toUserInfoActivity(context: Context) {
+        context.startActivity(Intent(context, UserInfoActivity::class.java))
+    }
+}

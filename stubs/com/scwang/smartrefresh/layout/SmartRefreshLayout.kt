@@ -1,0 +1,13 @@
+// Stand-in for SmartRefreshLayout, which no registry here serves: androidx SwipeRefreshLayout plus finishRefresh().
+package com.scwang.smartrefresh.layout
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+class SmartRefreshLayout(context: Context, attrs: AttributeSet?) : SwipeRefreshLayout(context, attrs) {
+
+    fun finishRefresh() {
+        isRefreshing = false
+    }
+}
