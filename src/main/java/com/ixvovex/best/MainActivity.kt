@@ -17,18 +17,17 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initView() {
-        // The app is used only once the privacy policy is agreed to; MineFragment can revoke it.
         if (SPUtils.getBoolean(this, SPKeys.getPrivacyKey(this))) {
             showFragment(HomeFragment())
             return
         }
+        // The app is used only with consent to the privacy policy: agreeing stores it, refusing closes the app.
         MaterialDialog.Builder(this)
             .title("隐私政策")
-            .content("请阅读《用户协议》和《隐私政策》，同意后方可使用本应用")
+            .content("同意《用户协议》和《隐私政策》后方可使用本应用")
             .positiveText("同意")
             .negativeText("不同意")
             .cancelable(false)
-            .canceledOnTouchOutside(false)
             .onPositive { _, _ ->
                 SPUtils.put(this, SPKeys.getPrivacyKey(this), true)
                 showFragment(HomeFragment())

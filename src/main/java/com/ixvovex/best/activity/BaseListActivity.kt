@@ -3,10 +3,15 @@ package com.ixvovex.best.activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvovex.best.R
+import com.ixvovex.best.adapter.ExhAdapter
+import com.ixvovex.best.adapter.GongylAdapter
+import com.ixvovex.best.adapter.TextAdapter
+import com.ixvovex.best.data.DataManager
 import com.ixvovex.model.base.BaseActivity
+import com.ixvovex.model.manager.ThirdLibManager
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
-/** A screen titled with its word, over a list; the title bar's left button closes it. */
+/** The screens that the home tab opens: a title bar, whose left button closes the screen, over a list. */
 abstract class BaseListActivity(private val word: String) : BaseActivity() {
 
     override fun getLayoutId(): Int {
@@ -19,12 +24,34 @@ abstract class BaseListActivity(private val word: String) : BaseActivity() {
     }
 
     override fun setListener() {
-        findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener {
-            finish()
-        }
+        findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener { finish() }
     }
 
     protected fun setAdapter(adapter: RecyclerView.Adapter<*>) {
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
+    }
+}
+
+class CarActivity : BaseListActivity("出行") {
+    override fun initData() = setAdapter(TextAdapter(DataManager.getCarDataList(this)) { "${it.name}\n${it.desc}" })
+}
+
+class ZiXunActivity : BaseListActivity("资讯") {
+    override fun initData() = setAdapter(TextAdapter(DataManager.getPeiSongDataList(this)) { "${it.title}\n${it.content}" })
+}
+
+class GongylActivity : BaseListActivity("领养") {
+    override fun initData() = setAdapter(GongylAdapter(DataManager.getDogList(this)))
+}
+
+class GoldStudyActivity : BaseListActivity("学堂")
+
+/** The exhibition whose key comes in the Long extra "id". */
+class ExhDetailActivity : BaseListActivity("展会详情") {
+
+    override fun initData() {
+        val exh = ThirdLibManager.greenDaoSession.exhDataDao.load(intent.getLongExtra("id", 0))
+        findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = exh.name
+        setAdapter(ExhAdapter(listOf(exh)))
     }
 }

@@ -3,6 +3,8 @@ package com.ixvovex.best.adapter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvovex.best.data.DogData
+import com.ixvovex.best.data.ExhData
 
 /** Shows each item as a row of text. */
 open class TextAdapter<T>(private var mData: List<T>, private val text: (T) -> String) :
@@ -22,3 +24,7 @@ open class TextAdapter<T>(private var mData: List<T>, private val text: (T) -> S
         (holder.itemView as TextView).text = text(mData[position])
     }
 }
+
+class ExhAdapter(data: List<ExhData>) : TextAdapter<ExhData>(data, { "${it.name}\n${it.time}  ${it.address}" })
+
+class GongylAdapter(data: List<DogData>) : TextAdapter<DogData>(data, { "${it.name}\n${it.desc}" })

@@ -16,19 +16,12 @@ class MaterialDialog {
         private var canceledOnTouchOutside = true
 
         fun title(title: CharSequence) = apply { builder.setTitle(title) }
-
         fun content(content: CharSequence) = apply { builder.setMessage(content) }
-
         fun positiveText(text: CharSequence) = apply { positiveText = text }
-
         fun negativeText(text: CharSequence) = apply { negativeText = text }
-
         fun onPositive(callback: (DialogInterface, Int) -> Unit) = apply { onPositive = callback }
-
         fun onNegative(callback: (DialogInterface, Int) -> Unit) = apply { onNegative = callback }
-
         fun cancelable(cancelable: Boolean) = apply { builder.setCancelable(cancelable) }
-
         fun canceledOnTouchOutside(cancel: Boolean) = apply { canceledOnTouchOutside = cancel }
 
         fun show(): AlertDialog = builder.setPositiveButton(positiveText, onPositive).setNegativeButton(negativeText, onNegative)

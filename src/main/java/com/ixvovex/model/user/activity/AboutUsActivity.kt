@@ -18,7 +18,7 @@ class AboutUsActivity : BaseActivity() {
 
     override fun initView() {
         val version = packageManager.getPackageInfo(packageName, 0).versionName
-        findViewById<TextView>(R.id.tvInfo).text = "${applicationInfo.loadLabel(packageManager)}\n版本 $version"
+        findViewById<TextView>(R.id.tvInfo).text = "${applicationInfo.loadLabel(packageManager)} $version"
     }
 
     override fun setListener() {

@@ -1,3 +1,0 @@
-package com.ixvovex.best.activity
-
-class GoldStudyActivity : BaseListActivity("学堂")

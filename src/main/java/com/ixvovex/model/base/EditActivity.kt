@@ -1,0 +1,27 @@
+package com.ixvovex.model.base
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+import com.ixvovex.model.R
+
+/** A text field and a submit button: an empty text is refused with the hint as a toast, any other is submitted. */
+abstract class EditActivity(private val hint: String) : BaseActivity() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_edit
+    }
+
+    override fun initView() {
+        findViewById<EditText>(R.id.etText).hint = hint
+    }
+
+    override fun setListener() {
+        findViewById<View>(R.id.btnSubmit).setOnClickListener {
+            val text = findViewById<EditText>(R.id.etText).text.toString().trim()
+            if (text.isEmpty()) Toast.makeText(this, hint, Toast.LENGTH_SHORT).show() else submit(text)
+        }
+    }
+
+    abstract fun submit(text: String)
+}
