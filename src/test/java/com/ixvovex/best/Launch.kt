@@ -8,6 +8,7 @@ import com.ixvovex.model.util.SPUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Starts the app as a user does: the manifest's launcher activity, with the privacy consent given or not. */
 fun launch(consent: Boolean = true): Activity {
@@ -20,6 +21,8 @@ fun launch(consent: Boolean = true): Activity {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
 fun Activity.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
 
