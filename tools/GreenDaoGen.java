@@ -1,6 +1,6 @@
 import org.greenrobot.greendao.generator.*;
 
-/** Writes the greenDAO entities, their DAOs and DaoSession into the folder given. */
+/** Writes the greenDAO entities, their DAOs and DaoSession to the folder given. */
 public class GreenDaoGen {
     public static void main(String[] args) throws Exception {
         Schema schema = new Schema(1, "com.crush.greendao");
@@ -12,7 +12,9 @@ public class GreenDaoGen {
         Entity exh = schema.addEntity("ExhData");
         exh.setJavaPackage("com.ixvovex.best.data");
         exh.addIdProperty();
-        for (String name : new String[] {"name", "time", "address"}) exh.addStringProperty(name);
+        exh.addStringProperty("name");
+        exh.addStringProperty("time");
+        exh.addStringProperty("address");
         new DaoGenerator().generateAll(schema, args[0]);
     }
 }

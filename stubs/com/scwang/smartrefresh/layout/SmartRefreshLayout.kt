@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout, which no registry here serves: androidx SwipeRefreshLayout plus finishRefresh().
+// Stand-in for SmartRefreshLayout, which no registry here serves: androidx's SwipeRefreshLayout with finishRefresh().
 package com.scwang.smartrefresh.layout
 
 import android.content.Context

@@ -12,9 +12,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 
 class MainActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_main
-    }
+    override fun getLayoutId() = R.layout.activity_main
 
     override fun initView() {
         if (SPUtils.getBoolean(this, SPKeys.getPrivacyKey(this))) {

@@ -14,9 +14,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 /** The screens that the home tab opens: a title bar, whose left button closes the screen, over a list. */
 abstract class BaseListActivity(private val word: String) : BaseActivity() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_list
-    }
+    override fun getLayoutId() = R.layout.activity_list
 
     override fun initView() {
         findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = word
@@ -27,7 +25,7 @@ abstract class BaseListActivity(private val word: String) : BaseActivity() {
         findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener { finish() }
     }
 
-    protected fun setAdapter(adapter: RecyclerView.Adapter<*>) {
+    fun setAdapter(adapter: RecyclerView.Adapter<*>) {
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
     }
 }
@@ -47,8 +45,7 @@ class GongylActivity : BaseListActivity("领养") {
 class GoldStudyActivity : BaseListActivity("学堂")
 
 /** The exhibition whose key comes in the Long extra "id". */
-class ExhDetailActivity : BaseListActivity("展会详情") {
-
+class ExhDetailActivity : BaseListActivity("展会") {
     override fun initData() {
         val exh = ThirdLibManager.greenDaoSession.exhDataDao.load(intent.getLongExtra("id", 0))
         findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = exh.name

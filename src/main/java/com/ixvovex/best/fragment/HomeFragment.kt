@@ -10,9 +10,7 @@ import com.ixvovex.model.base.BaseFragment
 
 class HomeFragment : BaseFragment() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_home
-    }
+    override fun getLayoutId() = R.layout.fragment_home
 
     override fun initView() {
         val adapter = MultiTypeAdapter(listOf(HomeTopItem()))

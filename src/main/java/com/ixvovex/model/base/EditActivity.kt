@@ -5,12 +5,10 @@ import android.widget.EditText
 import android.widget.Toast
 import com.ixvovex.model.R
 
-/** A text field and a submit button: an empty text is refused with the hint as a toast, any other is submitted. */
+/** A text field and a submit button: an empty text is refused with the hint as a toast. */
 abstract class EditActivity(private val hint: String) : BaseActivity() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_edit
-    }
+    override fun getLayoutId() = R.layout.activity_edit
 
     override fun initView() {
         findViewById<EditText>(R.id.etText).hint = hint

@@ -4,7 +4,6 @@ import android.content.Context
 import com.crush.greendao.DaoMaster
 import com.crush.greendao.DaoSession
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.ixvovex.best.data.ExhData
 import org.greenrobot.greendao.database.Database
 import java.io.InputStreamReader
@@ -18,9 +17,8 @@ object ThirdLibManager {
             // A new database gets the exhibitions that ship in exh.json.
             override fun onCreate(db: Database) {
                 super.onCreate(db)
-                val type = object : TypeToken<List<ExhData>>() {}.type
-                val list: List<ExhData> = Gson().fromJson(InputStreamReader(context.assets.open("exh.json")), type)
-                DaoMaster(db).newSession().exhDataDao.insertInTx(list)
+                val rows = Gson().fromJson(InputStreamReader(context.assets.open("exh.json")), Array<ExhData>::class.java)
+                DaoMaster(db).newSession().exhDataDao.insertInTx(*rows)
             }
         }
         greenDaoSession = DaoMaster(helper.writableDb).newSession()

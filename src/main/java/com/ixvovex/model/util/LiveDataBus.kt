@@ -2,11 +2,11 @@ package com.ixvovex.model.util
 
 import androidx.lifecycle.MutableLiveData
 
-/** One LiveData a key: what is posted under a key reaches that key's observers. */
 class LiveDataBus private constructor() {
 
     private val bus = HashMap<String, MutableLiveData<*>>()
 
+    /** The event of this key: what is posted to it reaches its observers. */
     @Suppress("UNCHECKED_CAST")
     fun <T> with(key: String, type: Class<T>) = bus.getOrPut(key) { MutableLiveData<T>() } as MutableLiveData<T>
 

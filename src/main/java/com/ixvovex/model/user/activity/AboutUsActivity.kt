@@ -12,9 +12,7 @@ import com.ixvovex.model.base.PrivacyWebActivity
  */
 class AboutUsActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_about
-    }
+    override fun getLayoutId() = R.layout.activity_about
 
     override fun initView() {
         val version = packageManager.getPackageInfo(packageName, 0).versionName

@@ -1,6 +1,5 @@
 package com.ixvovex.model.user.activity
 
-import android.widget.Button
 import android.widget.EditText
 import com.ixvovex.model.R
 import com.ixvovex.model.base.EditActivity
@@ -21,7 +20,6 @@ class UserInfoActivity : EditActivity("请输入昵称") {
 
     override fun initData() {
         findViewById<EditText>(R.id.etText).setText(mUserData?.userName)
-        findViewById<Button>(R.id.btnSubmit).text = "保存"
     }
 
     override fun submit(text: String) {

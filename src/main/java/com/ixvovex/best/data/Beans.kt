@@ -1,5 +1,14 @@
 package com.ixvovex.best.data
 
+/** The one item of the home list. */
+class HomeTopItem
+
+class DogData(val name: String, val desc: String)
+
+class CarData {
+    class ResultBean(val name: String, val desc: String)
+}
+
 class PeiSongData {
     class MessageHelperBean {
         class EntityBean {

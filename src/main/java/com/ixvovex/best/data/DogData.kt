@@ -1,3 +1,0 @@
-package com.ixvovex.best.data
-
-class DogData(val name: String, val desc: String)

@@ -1,3 +1,0 @@
-package com.ixvovex.best.data
-
-class HomeTopItem
