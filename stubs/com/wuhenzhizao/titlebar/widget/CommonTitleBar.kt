@@ -1,8 +1,7 @@
-// Stand-in for CommonTitleBar, which no registry here serves: a bar with a left button and a centred title.
+// Stand-in for CommonTitleBar (not served here): a left button and a centred title.
 package com.wuhenzhizao.titlebar.widget
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.Button
 import android.widget.RelativeLayout
@@ -12,10 +11,9 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : RelativeLayout(co
 
     val leftImageButton = Button(context).apply { text = "返回" }
 
-    val centerTextView = TextView(context).apply { setTextColor(Color.WHITE) }
+    val centerTextView = TextView(context)
 
     init {
-        setBackgroundColor(0xFF3F6FB5.toInt())
         addView(leftImageButton)
         addView(centerTextView, LayoutParams(-2, -2).apply { addRule(CENTER_IN_PARENT) })
     }

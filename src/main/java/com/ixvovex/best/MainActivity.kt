@@ -15,14 +15,10 @@ class MainActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_main
 
     override fun initView() {
-        if (SPUtils.getBoolean(this, SPKeys.getPrivacyKey(this))) {
-            showFragment(HomeFragment())
-            return
-        }
-        // The app is used only with consent to the privacy policy: agreeing stores it, refusing closes the app.
+        if (SPUtils.getBoolean(this, SPKeys.getPrivacyKey(this))) return showFragment(HomeFragment())
         MaterialDialog.Builder(this)
             .title("隐私政策")
-            .content("同意《用户协议》和《隐私政策》后方可使用本应用")
+            .content("同意隐私政策后方可使用本应用")
             .positiveText("同意")
             .negativeText("不同意")
             .cancelable(false)

@@ -16,7 +16,7 @@ class HomeFragment : BaseFragment() {
         val adapter = MultiTypeAdapter(listOf(HomeTopItem()))
         adapter.register(HomeTopItem::class.java, HomeTopViewBinder())
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.Toast
 import com.ixvovex.model.R
 
-/** A text field and a submit button: an empty text is refused with the hint as a toast. */
+/** A text field and a submit button; an empty text is refused with the hint as a toast. */
 abstract class EditActivity(private val hint: String) : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_edit

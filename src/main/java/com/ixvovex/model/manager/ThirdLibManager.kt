@@ -14,7 +14,6 @@ object ThirdLibManager {
 
     fun init(context: Context) {
         val helper = object : DaoMaster.OpenHelper(context, "pet.db") {
-            // A new database gets the exhibitions that ship in exh.json.
             override fun onCreate(db: Database) {
                 super.onCreate(db)
                 val rows = Gson().fromJson(InputStreamReader(context.assets.open("exh.json")), Array<ExhData>::class.java)

@@ -7,7 +7,7 @@ import java.io.File
 
 object FileUtil {
 
-    fun getCacheSize(context: Context): String = Formatter.formatFileSize(context, size(context.cacheDir))
+    fun getCacheSize(context: Context) = Formatter.formatFileSize(context, size(context.cacheDir))!!
 
     private fun size(file: File): Long = file.listFiles()?.sumOf { size(it) } ?: file.length()
 

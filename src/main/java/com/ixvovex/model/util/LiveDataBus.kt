@@ -6,7 +6,6 @@ class LiveDataBus private constructor() {
 
     private val bus = HashMap<String, MutableLiveData<*>>()
 
-    /** The event of this key: what is posted to it reaches its observers. */
     @Suppress("UNCHECKED_CAST")
     fun <T> with(key: String, type: Class<T>) = bus.getOrPut(key) { MutableLiveData<T>() } as MutableLiveData<T>
 

@@ -6,7 +6,6 @@ object SPUtils {
 
     private fun sp(context: Context) = context.getSharedPreferences("config", Context.MODE_PRIVATE)
 
-    /** Stores a Long or a Boolean. */
     fun put(context: Context?, key: String, value: Any) {
         val editor = sp(context!!).edit()
         if (value is Long) editor.putLong(key, value) else editor.putBoolean(key, value as Boolean)

@@ -1,4 +1,4 @@
-// Stand-in for XUI's MaterialDialog, which no registry here serves: the Builder calls this app makes, on the framework's AlertDialog.
+// Stand-in for XUI's MaterialDialog (not served here): the Builder calls made here, on the framework's AlertDialog.
 package com.xuexiang.xui.widget.dialog.materialdialog
 
 import android.app.AlertDialog

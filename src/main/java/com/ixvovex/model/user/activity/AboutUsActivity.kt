@@ -7,9 +7,6 @@ import com.ixvovex.model.R
 import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.base.PrivacyWebActivity
 
-/**
- * 关于我们
- */
 class AboutUsActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_about
