@@ -1,13 +1,13 @@
-// Stand-in for CommonTitleBar (not served here): a left button and a centred title.
+// Stand-in for CommonTitleBar (not served here): a left button and the title.
 package com.wuhenzhizao.titlebar.widget
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
-import android.widget.RelativeLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 
-class CommonTitleBar(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
+class CommonTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     val leftImageButton = Button(context).apply { text = "返回" }
 
@@ -15,6 +15,6 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : RelativeLayout(co
 
     init {
         addView(leftImageButton)
-        addView(centerTextView, LayoutParams(-2, -2).apply { addRule(CENTER_IN_PARENT) })
+        addView(centerTextView)
     }
 }

@@ -45,7 +45,7 @@ class GongylActivity : BaseListActivity("领养") {
 class GoldStudyActivity : BaseListActivity("学堂")
 
 /** The exhibition whose key comes in the Long extra "id". */
-class ExhDetailActivity : BaseListActivity("展会") {
+class ExhDetailActivity : BaseListActivity("") {
     override fun initData() {
         val exh = ThirdLibManager.greenDaoSession.exhDataDao.load(intent.getLongExtra("id", 0))
         findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = exh.name

@@ -17,8 +17,7 @@ open class TextAdapter<T>(private var mData: List<T>, private val text: (T) -> S
 
     override fun getItemCount() = mData.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(40, 20, 40, 20) }) {}
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).text = text(mData[position])

@@ -1,6 +1,5 @@
 package com.ixvovex.best.viewbinder
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +14,7 @@ abstract class BaseLayoutBinder<T>(private val layoutId: Int) : ItemViewBinder<T
 
 class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val context: Context = itemView.context
+    val context = itemView.context!!
 
     fun <V : View> get(id: Int): V = itemView.findViewById(id)
 }
