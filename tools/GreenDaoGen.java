@@ -1,7 +1,7 @@
 import org.greenrobot.greendao.generator.*;
 
 /** Writes the greenDAO entities, their DAOs and DaoSession to the folder given. */
-public class GreenDaoGen {
+class GreenDaoGen {
     public static void main(String[] args) throws Exception {
         Schema schema = new Schema(1, "com.crush.greendao");
         Entity user = schema.addEntity("UserData");

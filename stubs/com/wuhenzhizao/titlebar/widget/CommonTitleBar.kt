@@ -3,9 +3,7 @@ package com.wuhenzhizao.titlebar.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.*
 
 class CommonTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

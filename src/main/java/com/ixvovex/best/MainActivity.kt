@@ -2,8 +2,7 @@ package com.ixvovex.best
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.ixvovex.best.fragment.HomeFragment
-import com.ixvovex.best.fragment.SecondFragment
+import com.ixvovex.best.fragment.*
 import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.fragment.MineFragment
 import com.ixvovex.model.param.SPKeys

@@ -1,11 +1,8 @@
 package com.ixvovex.best.activity
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.*
 import com.ixvovex.best.R
-import com.ixvovex.best.adapter.ExhAdapter
-import com.ixvovex.best.adapter.GongylAdapter
-import com.ixvovex.best.adapter.TextAdapter
+import com.ixvovex.best.adapter.*
 import com.ixvovex.best.data.DataManager
 import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.manager.ThirdLibManager

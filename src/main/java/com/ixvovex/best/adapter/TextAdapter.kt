@@ -3,8 +3,7 @@ package com.ixvovex.best.adapter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvovex.best.data.DogData
-import com.ixvovex.best.data.ExhData
+import com.ixvovex.best.data.*
 
 /** Shows each item as a row of text. */
 open class TextAdapter<T>(private var mData: List<T>, private val text: (T) -> String) :

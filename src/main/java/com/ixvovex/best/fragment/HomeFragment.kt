@@ -1,7 +1,6 @@
 package com.ixvovex.best.fragment
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.*
 import com.drakeet.multitype.MultiTypeAdapter
 import com.ixvovex.best.R
 import com.ixvovex.best.data.HomeTopItem

@@ -1,8 +1,7 @@
 package com.ixvovex.model.base
 
 import android.view.View
-import android.widget.EditText
-import android.widget.Toast
+import android.widget.*
 import com.ixvovex.model.R
 
 /** A text field and a submit button; an empty text is refused with the hint as a toast. */

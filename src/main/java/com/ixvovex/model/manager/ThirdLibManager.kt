@@ -1,12 +1,11 @@
 package com.ixvovex.model.manager
 
 import android.content.Context
-import com.crush.greendao.DaoMaster
-import com.crush.greendao.DaoSession
+import com.crush.greendao.*
 import com.google.gson.Gson
 import com.ixvovex.best.data.ExhData
-import org.greenrobot.greendao.database.Database
 import java.io.InputStreamReader
+import org.greenrobot.greendao.database.Database
 
 object ThirdLibManager {
 

@@ -1,7 +1,6 @@
 package com.ixvovex.model.util
 
-import android.content.Context
-import android.content.Intent
+import android.content.*
 import com.ixvovex.model.user.activity.UserInfoActivity
 
 object ARouterUtil {

@@ -4,8 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.ixvovex.model.R
-import com.ixvovex.model.base.BaseActivity
-import com.ixvovex.model.base.PrivacyWebActivity
+import com.ixvovex.model.base.*
 
 class AboutUsActivity : BaseActivity() {
 

@@ -5,8 +5,7 @@ import com.ixvovex.model.base.EditActivity
 import com.ixvovex.model.data.UserData
 import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.param.SPKeys
-import com.ixvovex.model.util.LiveDataBus
-import com.ixvovex.model.util.SPUtils
+import com.ixvovex.model.util.*
 
 class UserInfoActivity : EditActivity("请输入昵称") {
 
