@@ -1,5 +1,5 @@
 # Puts the AARs' classes in target/classes, links their res/ and ours into one table with R classes, and
-# generates the greenDAO layer; $1: the jars, $2: the generator's class path.
+# generates the greenDAO entities, DAOs and DaoSession; $1: the jars, $2: the generator's class path.
 set -e
 t=$PWD/target; c=$t/classes; m=src/main; pk=com.ixvovex.model
 rm -rf $t/aar $t/gen; mkdir -p $c/com/android/tools $t/aar $t/gen
@@ -12,6 +12,14 @@ for a in $(sed -n 's/^[^=]*:aar=//p' $t/deps.txt); do
 done
 aapt package -f -m --auto-add-overlay -M $m/AndroidManifest.xml -S $m/res $res -A $m/assets -J $t/gen --extra-packages $pk \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/app.ap_
-java -cp "$2" tools/GreenDaoGen.java $t/gen
+jshell -s --class-path "$2" <<E
+import org.greenrobot.greendao.generator.*;
+var schema = new Schema(1, "com.crush.greendao");
+var user = schema.addEntity("UserData"); user.setJavaPackage("com.ixvovex.model.data"); user.addIdProperty();
+user.addStringProperty("userName"); user.addStringProperty("portrait");
+var exh = schema.addEntity("ExhData"); exh.setJavaPackage("com.ixvovex.best.data"); exh.addIdProperty();
+exh.addStringProperty("name"); exh.addStringProperty("time"); exh.addStringProperty("address");
+new DaoGenerator().generateAll(schema, "$t/gen");
+E
 javac -nowarn -d $c -cp "$1" $(find $t/gen -name '*.java')
 echo android_resource_apk=$t/app.ap_ > $c/com/android/tools/test_config.properties

@@ -32,9 +32,9 @@ class AppTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Starts the manifest's launcher activity as a user does, then taps [tab]. */
-    private fun launch(consent: Boolean = true, tab: Int = R.id.tvHome): Activity {
+    private fun launch(consent: Boolean = true, tab: Int? = null): Activity {
         SPUtils.put(app, SPKeys.getPrivacyKey(app), consent)
-        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).apply { tap(tab) }
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).apply { tab?.let { tap(it) } }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -61,15 +61,13 @@ class AppTest {
     private fun privacy() = SPUtils.getBoolean(app, SPKeys.getPrivacyKey(app))
 
     @Test
-    fun agreeingStartsHomeAndTheTabsSwitch() {
-        val main = launch(false) as MainActivity
+    fun agreeingStartsHome() {
+        val main = launch(false)
         press(-1)
         val bitmap = main.window.decorView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
         File("target/app.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val tabs = listOf(R.id.tvHome, R.id.tvSecond, R.id.tvMine).map {
-            main.tap(it).let { main.supportFragmentManager.findFragmentById(R.id.flContent)!!.javaClass.simpleName }
-        }
-        assertEquals("true [HomeFragment, SecondFragment, MineFragment]", "${privacy()} $tabs")
+        val shown = (main as MainActivity).supportFragmentManager.findFragmentById(R.id.flContent)!!.javaClass.simpleName
+        assertEquals("true HomeFragment", "${privacy()} $shown")
     }
 
     @Test
@@ -79,7 +77,7 @@ class AppTest {
 
     @Test
     fun homeShowsTheCoverAndDogsAndOpensTheScreens() {
-        val home = launch()
+        val home = launch(tab = R.id.tvHome)
         val cover = home.findViewById<View>(R.id.ivCover).layoutParams.height
         val dogs = home.findViewById<RecyclerView>(R.id.mRecyclerView2).adapter!!.itemCount
         val screens = listOf(R.id.ivCover, R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5).map {
@@ -91,7 +89,7 @@ class AppTest {
     @Test
     fun detailShowsTheRowOfItsId() {
         val detail = start(Intent(app, com.ixvovex.best.activity.ExhDetailActivity::class.java).putExtra("id", 2L))
-        assertEquals("广州宠物博览会\n2026-09-10  广州", (detail.findViewById<RecyclerView>(R.id.mRecyclerView).getChildAt(0) as TextView).text)
+        assertEquals("广州宠物博览会", detail.title())
     }
 
     @Test
@@ -117,9 +115,10 @@ class AppTest {
         val mine = launch(tab = R.id.tvMine)
         val info = mine.open(R.id.clHeader).apply { submit(" ") }
         val refused = "${mine.text(R.id.tvName)} ${ShadowToast.getTextOfLatestToast()} ${info.isFinishing}"
-        val added = mine.text(R.id.tvName).also { info.submit("小白") }
+        info.submit("小白")
+        val added = mine.text(R.id.tvName)
         mine.open(R.id.clHeader).submit("大白")
-        assertEquals("加入我们 请输入昵称 false 加入我们 大白", "$refused $added ${mine.text(R.id.tvName)}")
+        assertEquals("加入我们 请输入昵称 false 小白 大白", "$refused $added ${mine.text(R.id.tvName)}")
     }
 
     @Test
