@@ -3,7 +3,13 @@
 set -e
 t=$PWD/target; c=$t/classes; m=src/main; pk=com.ixvovex.model
 rm -rf $t/aar $t/gen; mkdir -p $c/com/android/tools $t/aar $t/gen
-for a in $(sed -n 's/^[^=]*:aar=//p' $t/deps.txt); do
+# Their POMs name AAR dependencies as jars, which Maven can't resolve: these come alone, the rest are there.
+for a in androidx.constraintlayout:constraintlayout{:2.0.4:aar,-solver:2.0.4} com.qmuiteam:qmui:2.0.1:aar \
+  com.github.bumptech.glide:{glide:4.12.0:aar,gifdecoder:4.12.0:aar,disklrucache:4.12.0} com.drakeet.multitype:multitype:4.3.0:aar; do
+  mvn -B -q dependency:copy -Dartifact=$a -DoutputDirectory=$t/lib
+done
+for j in $t/lib/*.jar; do unzip -qo $j -d $c; done
+for a in $(sed -n 's/^[^=]*:aar=//p' $t/deps.txt) $t/lib/*.aar; do
   d=$t/aar/${a##*/}; unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $c
   [ -d $d/res ] || continue
