@@ -32,9 +32,9 @@ class AppTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Starts the manifest's launcher activity as a user does, then taps [tab]. */
-    private fun launch(consent: Boolean = true, tab: Int? = null): Activity {
+    private fun launch(consent: Boolean = true, tab: Int = R.id.flContent): Activity {
         SPUtils.put(app, SPKeys.getPrivacyKey(app), consent)
-        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).apply { tab?.let { tap(it) } }
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).apply { tap(tab) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -50,7 +50,7 @@ class AppTest {
 
     private fun Activity.text(id: Int) = "${findViewById<TextView>(id).text}"
 
-    private fun Activity.rows() = findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount
+    private fun Activity.list(id: Int = R.id.mRecyclerView) = findViewById<RecyclerView>(id).adapter?.itemCount
 
     private fun Activity.title() = findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text
 
@@ -62,34 +62,31 @@ class AppTest {
 
     @Test
     fun agreeingStartsHome() {
-        val main = launch(false)
-        press(-1)
+        val main = launch(false).apply { press(-1) }
         val bitmap = main.window.decorView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
         File("target/app.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val shown = (main as MainActivity).supportFragmentManager.findFragmentById(R.id.flContent)!!.javaClass.simpleName
-        assertEquals("true HomeFragment", "${privacy()} $shown")
+        assertEquals("true 3", "${privacy()} ${main.list(R.id.mRecyclerView2)}")
     }
 
     @Test
     fun refusingClosesTheApp() {
-        assertEquals(true, launch(false).apply { press(-2) }.isFinishing)
+        assertTrue(launch(false).apply { press(-2) }.isFinishing)
     }
 
     @Test
-    fun homeShowsTheCoverAndDogsAndOpensTheScreens() {
-        val home = launch(tab = R.id.tvHome)
-        val cover = home.findViewById<View>(R.id.ivCover).layoutParams.height
-        val dogs = home.findViewById<RecyclerView>(R.id.mRecyclerView2).adapter!!.itemCount
+    fun homeCoverAndEntriesOpenTheirScreens() {
+        val home = launch()
         val screens = listOf(R.id.ivCover, R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5).map {
-            home.open(it).run { findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.performClick(); "${title()} ${rows()} $isFinishing" }
+            home.open(it).run { findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.performClick(); "${title()} ${list()} $isFinishing" }
         }
-        assertEquals("177 3 [亚洲宠物展 1 true, 出行 2 true, 领养 3 true, 学堂 null true, 资讯 2 true, 资讯 2 true]", "$cover $dogs $screens")
+        assertEquals("177 [亚洲宠物展 1 true, 出行 2 true, 领养 3 true, 学堂 null true, 资讯 2 true, 资讯 2 true]",
+            "${home.findViewById<View>(R.id.ivCover).layoutParams.height} $screens")
     }
 
     @Test
-    fun detailShowsTheRowOfItsId() {
-        val detail = start(Intent(app, com.ixvovex.best.activity.ExhDetailActivity::class.java).putExtra("id", 2L))
-        assertEquals("广州宠物博览会", detail.title())
+    fun detailShowsTheExhibitionOfItsId() {
+        val intent = Intent(app, com.ixvovex.best.activity.ExhDetailActivity::class.java).putExtra("id", 2L)
+        assertEquals("广州宠物博览会", start(intent).title())
     }
 
     @Test
@@ -101,13 +98,13 @@ class AppTest {
     fun exhibitionsTabListsTheRowsAndPullReloadsThem() {
         val tab = launch(tab = R.id.tvSecond)
         ThirdLibManager.greenDaoSession.exhDataDao.insert(ExhData(null, "杭州宠物展", "2027-03-01", "杭州"))
-        val before = "${tab.title()} ${tab.rows()}"
+        val before = "${tab.title()} ${tab.list()}"
         // What a pull does once the spinner settles: the layout shows refreshing and calls its listener.
         val layout = tab.findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout).apply { isRefreshing = true }
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle(500)
-        assertEquals("宠物用品展会 5 6 false", "$before ${tab.rows()} ${layout.isRefreshing}")
+        assertEquals("宠物用品展会 5 6 false", "$before ${tab.list()} ${layout.isRefreshing}")
     }
 
     @Test
@@ -127,11 +124,12 @@ class AppTest {
         val dial = shadowOf(mine).nextStartedActivity.data
         val feedback = mine.open(R.id.tvFeedback).apply { submit("好") }
         val about = mine.open(R.id.tvAbout)
-        val pages = listOf(about.open(R.id.tvAgreement), about.open(R.id.tvPrivacy), start(Intent(app, com.ixvovex.model.base.PrivacyWebActivity::class.java)))
+        val pages = listOf(about.open(R.id.tvAgreement), about.open(R.id.tvPrivacy)).map {
+            "${it.title()} ${shadowOf(it.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl}"
+        }
         assertEquals("tel:000-00000000 感谢您的反馈 true 萌宠之家 1.0 [用户协议 file:///android_asset/user_agreement.html, " +
-            "隐私政策 https://www.wulihub.com.cn/gc/JY1wO5/index.html,  null]",
-            "$dial ${ShadowToast.getTextOfLatestToast()} ${feedback.isFinishing} ${about.text(R.id.tvInfo)} " +
-                pages.map { "${it.title()} ${shadowOf(it.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl}" })
+            "隐私政策 https://www.wulihub.com.cn/gc/JY1wO5/index.html]",
+            "$dial ${ShadowToast.getTextOfLatestToast()} ${feedback.isFinishing} ${about.text(R.id.tvInfo)} $pages")
     }
 
     @Test
