@@ -1,10 +1,12 @@
 package com.ixvovex.best
 
+import android.app.Application
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.ixvovex.best.fragment.*
 import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.fragment.MineFragment
+import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.param.SPKeys
 import com.ixvovex.model.util.SPUtils
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
@@ -37,5 +39,13 @@ class MainActivity : BaseActivity() {
 
     private fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.flContent, fragment).commit()
+    }
+}
+
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        ThirdLibManager.init(this)
     }
 }
