@@ -1,9 +1,8 @@
-# Puts the AARs' classes in target/classes, links their res/ and ours into one table with R classes, and
-# generates the greenDAO entities, DAOs and DaoSession; $1: the jars, $2: the generator's class path.
+# AARs to target/classes, res/ to one table with R classes, and the greenDAO layer; $1: jars, $2: generator.
 set -e
 t=$PWD/target; c=$t/classes; m=src/main; pk=com.ixvovex.model
 rm -rf $t/aar $t/gen; mkdir -p $c/com/android/tools $t/aar $t/gen
-# Their POMs name AAR dependencies as jars, which Maven can't resolve: these come alone, the rest are there.
+# Their POMs name AARs as jars, which Maven can't resolve: these come alone, all they need is there.
 for a in androidx.constraintlayout:constraintlayout{:2.0.4:aar,-solver:2.0.4} com.qmuiteam:qmui:2.0.1:aar \
   com.github.bumptech.glide:{glide:4.12.0:aar,gifdecoder:4.12.0:aar,disklrucache:4.12.0} com.drakeet.multitype:multitype:4.3.0:aar; do
   mvn -B -q dependency:copy -Dartifact=$a -DoutputDirectory=$t/lib

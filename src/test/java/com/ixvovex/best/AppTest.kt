@@ -97,7 +97,7 @@ class AppTest {
     @Test
     fun exhibitionsTabListsTheRowsAndPullReloadsThem() {
         val tab = launch(tab = R.id.tvSecond)
-        ThirdLibManager.greenDaoSession.exhDataDao.insert(ExhData(null, "杭州宠物展", "2027-03-01", "杭州"))
+        ThirdLibManager.greenDaoSession.exhDataDao.insert(ExhData(null, "A", "B", "C"))
         val before = "${tab.title()} ${tab.list()}"
         // What a pull does once the spinner settles: the layout shows refreshing and calls its listener.
         val layout = tab.findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout).apply { isRefreshing = true }
@@ -112,17 +112,17 @@ class AppTest {
         val mine = launch(tab = R.id.tvMine)
         val info = mine.open(R.id.clHeader).apply { submit(" ") }
         val refused = "${mine.text(R.id.tvName)} ${ShadowToast.getTextOfLatestToast()} ${info.isFinishing}"
-        info.submit("小白")
+        info.submit("Ann")
         val added = mine.text(R.id.tvName)
-        mine.open(R.id.clHeader).submit("大白")
-        assertEquals("加入我们 请输入昵称 false 小白 大白", "$refused $added ${mine.text(R.id.tvName)}")
+        mine.open(R.id.clHeader).submit("Bo")
+        assertEquals("加入我们 请输入昵称 false Ann Bo", "$refused $added ${mine.text(R.id.tvName)}")
     }
 
     @Test
     fun mineRowsDialFeedBackAndShowThePages() {
         val mine = launch(tab = R.id.tvMine).apply { tap(R.id.tvEncourage) }
         val dial = shadowOf(mine).nextStartedActivity.data
-        val feedback = mine.open(R.id.tvFeedback).apply { submit("好") }
+        val feedback = mine.open(R.id.tvFeedback).apply { submit("A") }
         val about = mine.open(R.id.tvAbout)
         val pages = listOf(about.open(R.id.tvAgreement), about.open(R.id.tvPrivacy)).map {
             "${it.title()} ${shadowOf(it.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl}"

@@ -1,6 +1,5 @@
 package com.ixvovex.best.data
 
-/** The one item of the home list. */
 class HomeTopItem
 
 class DogData(val name: String, val desc: String)

@@ -14,7 +14,7 @@ class HomeFragment : BaseFragment() {
     override fun initView() {
         val adapter = MultiTypeAdapter(listOf(HomeTopItem()))
         adapter.register(HomeTopItem::class.java, HomeTopViewBinder())
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        val recyclerView = requireView() as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
     }
