@@ -1,7 +1,7 @@
 # AARs to target/classes, res/ to one table with R classes, and the greenDAO layer; $1: jars, $2: generator.
 set -e
 t=$PWD/target; c=$t/classes; m=src/main; pk=com.ixvovex.model
-rm -rf $t/aar $t/gen; mkdir -p $c/com/android/tools $t/aar $t/gen
+mkdir -p $c/com/android/tools $t/aar $t/gen
 # Their POMs name AARs as jars, which Maven can't resolve: these come alone, all they need is there.
 for a in androidx.constraintlayout:constraintlayout{:2.0.4:aar,-solver:2.0.4} com.qmuiteam:qmui:2.0.1:aar \
   com.github.bumptech.glide:{glide:4.12.0:aar,gifdecoder:4.12.0:aar,disklrucache:4.12.0} com.drakeet.multitype:multitype:4.3.0:aar; do
@@ -26,5 +26,5 @@ var exh = schema.addEntity("ExhData"); exh.setJavaPackage("com.ixvovex.best.data
 exh.addStringProperty("name"); exh.addStringProperty("time"); exh.addStringProperty("address");
 new DaoGenerator().generateAll(schema, "$t/gen");
 E
-javac -nowarn -d $c -cp "$1" $(find $t/gen -name '*.java')
+javac -d $c -cp "$1" $(find $t/gen -name '*.java')
 echo android_resource_apk=$t/app.ap_ > $c/com/android/tools/test_config.properties

@@ -8,7 +8,7 @@ import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.manager.ThirdLibManager
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
-/** The screens that the home tab opens: a title bar, whose left button closes the screen, over a list. */
+/** The screens that the home tab opens: a title bar over a list. */
 abstract class BaseListActivity(private val word: String) : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_list
@@ -41,11 +41,6 @@ class GongylActivity : BaseListActivity("领养") {
 
 class GoldStudyActivity : BaseListActivity("学堂")
 
-/** The exhibition whose key comes in the Long extra "id". */
-class ExhDetailActivity : BaseListActivity("") {
-    override fun initData() {
-        val exh = ThirdLibManager.greenDaoSession.exhDataDao.load(intent.getLongExtra("id", 0))
-        findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = exh.name
-        setAdapter(ExhAdapter(listOf(exh)))
-    }
+class ExhDetailActivity : BaseListActivity("展会详情") {
+    override fun initData() = setAdapter(ExhAdapter(listOf(ThirdLibManager.greenDaoSession.exhDataDao.load(intent.getLongExtra("id", 0)))))
 }

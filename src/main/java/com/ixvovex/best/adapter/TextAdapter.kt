@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvovex.best.data.*
 
-/** Shows each item as a row of text. */
 open class TextAdapter<T>(private var mData: List<T>, private val text: (T) -> String) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

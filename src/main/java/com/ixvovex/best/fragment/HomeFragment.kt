@@ -12,10 +12,8 @@ class HomeFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.fragment_home
 
     override fun initView() {
-        val adapter = MultiTypeAdapter(listOf(HomeTopItem()))
-        adapter.register(HomeTopItem::class.java, HomeTopViewBinder())
         val recyclerView = requireView() as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.adapter = adapter
+        recyclerView.adapter = MultiTypeAdapter(listOf(HomeTopItem())).apply { register(HomeTopItem::class.java, HomeTopViewBinder()) }
     }
 }

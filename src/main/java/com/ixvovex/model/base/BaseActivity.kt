@@ -25,7 +25,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setListener() {}
 }
 
-/** A text field and a submit button; an empty text is refused with the hint as a toast. */
+/** A text field and a submit button; an empty text is refused. */
 abstract class EditActivity(private val hint: String) : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_edit

@@ -27,7 +27,6 @@ class LiveDataBus private constructor() {
 
     private val bus = HashMap<String, MutableLiveData<*>>()
 
-    @Suppress("UNCHECKED_CAST")
     fun <T> with(key: String, type: Class<T>) = bus.getOrPut(key) { MutableLiveData<T>() } as MutableLiveData<T>
 
     companion object {
@@ -39,7 +38,7 @@ class LiveDataBus private constructor() {
 
 object FileUtil {
 
-    fun getCacheSize(context: Context) = Formatter.formatFileSize(context, size(context.cacheDir))!!
+    fun getCacheSize(context: Context) = Formatter.formatFileSize(context, size(context.cacheDir))
 
     private fun size(file: File): Long = file.listFiles()?.sumOf { size(it) } ?: file.length()
 

@@ -1,4 +1,4 @@
-// Stand-in for XUI's MaterialDialog (not served here): the Builder calls made here, on the framework's AlertDialog.
+// Stand-in for XUI's MaterialDialog (not served here): the calls made here, on AlertDialog; text before callback.
 package com.xuexiang.xui.widget.dialog.materialdialog
 
 import android.app.AlertDialog
@@ -6,7 +6,6 @@ import android.content.*
 
 class MaterialDialog {
 
-    /** A button's text comes before its callback, as in every call here. */
     class Builder(context: Context) : AlertDialog.Builder(context) {
         private var positiveText: CharSequence? = null
         private var negativeText: CharSequence? = null

@@ -17,7 +17,6 @@ class UserInfoActivity : EditActivity("请输入昵称") {
         val dao = ThirdLibManager.greenDaoSession.userDataDao
         val user = dao.load(SPUtils.getLong(this, SPKeys.getUserInfoKey(this)))
         if (user == null) {
-            // A new user's portrait is the default avatar.
             val portrait = "android.resource://$packageName/${R.mipmap.ic_avatar_default}"
             SPUtils.put(this, SPKeys.getUserInfoKey(this), dao.insert(UserData(null, text, portrait)))
             LiveDataBus.get().with("login_success", Boolean::class.java).postValue(true)
