@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (not served here): androidx's SwipeRefreshLayout with finishRefresh().
+// Stand-in for SmartRefreshLayout (not served here): SwipeRefreshLayout with finishRefresh().
 package com.scwang.smartrefresh.layout
 
 import android.content.Context

@@ -4,7 +4,7 @@ import android.content.Context
 
 object SPKeys {
 
-    fun getPrivacyKey(context: Context) = context.packageName + ".privacy"
+    fun getPrivacyKey(context: Context) = "privacy"
 
-    fun getUserInfoKey(context: Context) = context.packageName + ".user_info"
+    fun getUserInfoKey(context: Context) = "user_info"
 }

@@ -1,4 +1,4 @@
-// Stand-in for XUI's SuperTextView (not served here): a row of its label and a right string.
+// Stand-in for XUI's SuperTextView (not served here): its label and a right string.
 package com.xuexiang.xui.widget.textview.supertextview
 
 import android.content.Context
