@@ -8,7 +8,6 @@ import com.ixvovex.model.base.BaseActivity
 import com.ixvovex.model.manager.ThirdLibManager
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
-/** The screens that the home tab opens: a title bar over a list. */
 abstract class BaseListActivity(private val word: String) : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_list

@@ -23,17 +23,13 @@ object SPUtils {
     fun getBoolean(context: Context, key: String) = sp(context).getBoolean(key, false)
 }
 
-class LiveDataBus private constructor() {
+object LiveDataBus {
 
     private val bus = HashMap<String, MutableLiveData<*>>()
 
+    fun get() = this
+
     fun <T> with(key: String, type: Class<T>) = bus.getOrPut(key) { MutableLiveData<T>() } as MutableLiveData<T>
-
-    companion object {
-        private val instance = LiveDataBus()
-
-        fun get() = instance
-    }
 }
 
 object FileUtil {

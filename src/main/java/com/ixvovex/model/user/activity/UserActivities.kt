@@ -2,8 +2,7 @@ package com.ixvovex.model.user.activity
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
-import android.widget.Toast
+import android.widget.*
 import com.ixvovex.model.R
 import com.ixvovex.model.base.*
 import com.ixvovex.model.data.UserData
