@@ -88,7 +88,7 @@ class AppTest {
     @Test
     fun mineRowsDoTheirJobs() {
         Glide.tearDown()
-        File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }.resolve("a").writeBytes(ByteArray(5000))
+        Glide.getPhotoCacheDir(app)!!.resolve("a").writeBytes(ByteArray(5000))
         val mine = launch(tab = R.id.tvMine)
         val name = mine.text(R.id.tvName)
         mine.open(R.id.clHeader).apply { submit(" ") }.submit("A")
