@@ -19,7 +19,7 @@ class MainActivity : BaseActivity() {
         if (SPUtils.getBoolean(this, SPKeys.getPrivacyKey(this))) return showFragment(HomeFragment())
         MaterialDialog.Builder(this)
             .title("隐私政策")
-            .content("同意隐私政策后方可使用本应用")
+            .content("同意隐私政策后方可使用")
             .positiveText("同意")
             .negativeText("不同意")
             .cancelable(false)

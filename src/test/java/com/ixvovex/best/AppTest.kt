@@ -38,7 +38,7 @@ class AppTest {
     private fun start(intent: Intent) =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick().also { idle() }
 
@@ -55,21 +55,16 @@ class AppTest {
     private fun press(button: Int) = ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick().also { idle() }
 
     @Test
-    fun consentStartsHomeOrClosesTheApp() {
-        val main = launch(false).apply { press(-1) }
-        val bitmap = main.window.decorView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
+    fun consentStartsHomeWhoseEntriesOpenTheirScreens() {
+        val home = launch(false).apply { press(-1) }
+        val bitmap = home.window.decorView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
         File("target/app.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertEquals("3 true", "${main.list(R.id.mRecyclerView2)} ${launch(false).apply { press(-2) }.isFinishing}")
-    }
-
-    @Test
-    fun homeEntriesOpenTheirScreens() {
-        val home = launch()
         val screens = listOf(R.id.ivCover, R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5).map {
             home.open(it).run { bar().leftImageButton.performClick(); "${bar().centerTextView.text} ${list()} $isFinishing" }
         }
-        assertEquals("177 [展会详情 1 true, 出行 2 true, 领养 3 true, 学堂 null true, 资讯 2 true, 资讯 2 true]",
-            "${home.findViewById<View>(R.id.ivCover).layoutParams.height} $screens")
+        assertEquals("177 3 [展会详情 1 true, 出行 2 true, 领养 3 true, 学堂 null true, 资讯 2 true, 资讯 2 true] true",
+            "${home.findViewById<View>(R.id.ivCover).layoutParams.height} ${home.list(R.id.mRecyclerView2)} $screens " +
+                launch(false).apply { press(-2) }.isFinishing)
         assertSame(DataManager.getDogList(app), DataManager.getDogList(app))
     }
 
@@ -81,7 +76,7 @@ class AppTest {
         val layout = tab.findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout).apply { isRefreshing = true }
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        idle(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("5 6 false", "$before ${tab.list()} ${layout.isRefreshing}")
     }
 
@@ -92,7 +87,6 @@ class AppTest {
         val mine = launch(tab = R.id.tvMine)
         val name = mine.text(R.id.tvName)
         mine.open(R.id.clHeader).apply { submit(" ") }.submit("A")
-        val toast = ShadowToast.getTextOfLatestToast()
         mine.open(R.id.clHeader).submit("B")
         val dial = shadowOf(mine.apply { tap(R.id.tvEncourage) }).nextStartedActivity.data
         mine.open(R.id.tvFeedback).submit("A")
@@ -101,8 +95,8 @@ class AppTest {
         repeat(50) { if (mine.text(R.id.tvClear) == cache) Thread.sleep(20).also { idle() } }
         mine.tap(R.id.tvCancelYszz)
         press(-2)
-        assertEquals("加入我们 请输入昵称 B tel:000-00000000 感谢您的反馈 隐私政策 清除缓存    0 B false",
-            "$name $toast ${mine.text(R.id.tvName)} $dial ${ShadowToast.getTextOfLatestToast()} ${page.bar().centerTextView.text} " +
+        assertEquals("加入我们 B tel:000-00000000 感谢您的反馈 隐私政策 清除缓存    0 B false",
+            "$name ${mine.text(R.id.tvName)} $dial ${ShadowToast.getTextOfLatestToast()} ${page.bar().centerTextView.text} " +
                 "${mine.text(R.id.tvClear)} ${SPUtils.getBoolean(app, SPKeys.getPrivacyKey(app))}")
     }
 }

@@ -25,7 +25,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setListener() {}
 }
 
-/** A text field and a submit button; an empty text is refused. */
 abstract class EditActivity(private val hint: String) : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_edit

@@ -14,8 +14,7 @@ object SPUtils {
 
     fun put(context: Context?, key: String, value: Any) {
         val editor = sp(context!!).edit()
-        if (value is Long) editor.putLong(key, value) else editor.putBoolean(key, value as Boolean)
-        editor.apply()
+        (if (value is Long) editor.putLong(key, value) else editor.putBoolean(key, value as Boolean)).apply()
     }
 
     fun getLong(context: Context, key: String) = sp(context).getLong(key, 0)
