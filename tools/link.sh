@@ -1,4 +1,4 @@
-# AARs to target/classes, res/ to one table with R classes, and the greenDAO layer; $1: jars, $2: generator.
+# Links the AARs' classes and res/ with ours and generates the greenDAO layer; $1: jars, $2: generator.
 set -e
 t=$PWD/target; c=$t/classes; m=src/main; pk=com.ixvovex.model
 mkdir -p $c/com/android/tools $t/aar $t/gen

@@ -32,9 +32,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun setListener() {
-        findViewById<View>(R.id.tvHome).setOnClickListener { showFragment(HomeFragment()) }
-        findViewById<View>(R.id.tvSecond).setOnClickListener { showFragment(SecondFragment()) }
-        findViewById<View>(R.id.tvMine).setOnClickListener { showFragment(MineFragment()) }
+        val tabs = mapOf(R.id.tvHome to ::HomeFragment, R.id.tvSecond to ::SecondFragment, R.id.tvMine to ::MineFragment)
+        tabs.forEach { (id, tab) -> findViewById<View>(id).setOnClickListener { showFragment(tab()) } }
     }
 
     private fun showFragment(fragment: Fragment) {
