@@ -7,12 +7,7 @@ import android.widget.*
 
 class CommonTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    val leftImageButton = Button(context).apply { text = "返回" }
+    val leftImageButton = Button(context).apply { text = "返回" }.also { addView(it) }
 
-    val centerTextView = TextView(context)
-
-    init {
-        addView(leftImageButton)
-        addView(centerTextView)
-    }
+    val centerTextView = TextView(context).also { addView(it) }
 }

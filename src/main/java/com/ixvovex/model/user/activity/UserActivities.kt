@@ -15,15 +15,16 @@ class UserInfoActivity : EditActivity("请输入昵称") {
     override fun submit(text: String) {
         val dao = ThirdLibManager.greenDaoSession.userDataDao
         val user = dao.load(SPUtils.getLong(this, SPKeys.getUserInfoKey(this)))
-        if (user == null) {
+        val event = if (user == null) {
             val portrait = "android.resource://$packageName/${R.mipmap.ic_avatar_default}"
             SPUtils.put(this, SPKeys.getUserInfoKey(this), dao.insert(UserData(null, text, portrait)))
-            LiveDataBus.get().with("login_success", Boolean::class.java).postValue(true)
+            "login_success"
         } else {
             user.userName = text
             dao.update(user)
-            LiveDataBus.get().with("edit_userinfo", Boolean::class.java).postValue(true)
+            "edit_userinfo"
         }
+        LiveDataBus.get().with(event, Boolean::class.java).postValue(true)
         finish()
     }
 }
