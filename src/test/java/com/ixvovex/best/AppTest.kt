@@ -87,6 +87,7 @@ class AppTest {
         val mine = launch(tab = R.id.tvMine)
         val name = mine.text(R.id.tvName)
         mine.open(R.id.clHeader).apply { submit(" ") }.submit("A")
+        val refused = ShadowToast.getTextOfLatestToast()
         mine.open(R.id.clHeader).submit("B")
         val dial = shadowOf(mine.apply { tap(R.id.tvEncourage) }).nextStartedActivity.data
         mine.open(R.id.tvFeedback).submit("A")
@@ -95,8 +96,8 @@ class AppTest {
         repeat(50) { if (mine.text(R.id.tvClear) == cache) Thread.sleep(20).also { idle() } }
         mine.tap(R.id.tvCancelYszz)
         press(-2)
-        assertEquals("加入我们 B tel:000-00000000 感谢您的反馈 隐私政策 清除缓存    0 B false",
-            "$name ${mine.text(R.id.tvName)} $dial ${ShadowToast.getTextOfLatestToast()} ${page.bar().centerTextView.text} " +
+        assertEquals("加入我们 请输入昵称 B tel:000-00000000 感谢您的反馈 隐私政策 清除缓存  0 B false",
+            "$name $refused ${mine.text(R.id.tvName)} $dial ${ShadowToast.getTextOfLatestToast()} ${page.bar().centerTextView.text} " +
                 "${mine.text(R.id.tvClear)} ${SPUtils.getBoolean(app, SPKeys.getPrivacyKey(app))}")
     }
 }

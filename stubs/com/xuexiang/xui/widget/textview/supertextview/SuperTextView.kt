@@ -10,6 +10,6 @@ class SuperTextView(context: Context, attrs: AttributeSet?) : TextView(context, 
     private val label = text
 
     fun setRightString(value: String) {
-        text = "$label    $value"
+        text = "$label  $value"
     }
 }
