@@ -3,7 +3,6 @@ package com.ixvovex.best
 import android.app.Activity
 import android.content.Intent
 import android.graphics.*
-import android.os.Looper
 import android.view.View
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,7 @@ import com.ixvovex.model.param.SPKeys
 import com.ixvovex.model.util.SPUtils
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import java.io.File
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +37,7 @@ class AppTest {
     private fun start(intent: Intent) =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = ShadowLooper.idleMainLooper()
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick().also { idle() }
 
@@ -76,7 +75,7 @@ class AppTest {
         val layout = tab.findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout).apply { isRefreshing = true }
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertEquals("5 6 false", "$before ${tab.list()} ${layout.isRefreshing}")
     }
 

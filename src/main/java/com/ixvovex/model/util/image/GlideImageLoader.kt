@@ -3,7 +3,7 @@ package com.ixvovex.model.util.image
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 
-class GlideImageLoader private constructor(private val imageView: ImageView) {
+class GlideImageLoader(private val imageView: ImageView) {
 
     fun loadImage(url: String) = Glide.with(imageView).load(url).into(imageView)
 
