@@ -2,7 +2,7 @@
 set -e
 t=$PWD/target; c=$t/classes; m=src/main; pk=com.ixvovex.model
 mkdir -p $c/com/android/tools $t/aar $t/gen
-# These POMs name AARs as jars, which Maven can't resolve: fetched alone.
+# These POMs name AARs as jars, which Maven can't resolve.
 for a in androidx.constraintlayout:constraintlayout{:2.0.4:aar,-solver:2.0.4} com.qmuiteam:qmui:2.0.1:aar \
   com.github.bumptech.glide:{glide:4.12.0:aar,gifdecoder:4.12.0:aar,disklrucache:4.12.0} com.drakeet.multitype:multitype:4.3.0:aar; do
   mvn -B -q dependency:copy -Dartifact=$a -DoutputDirectory=$t/lib

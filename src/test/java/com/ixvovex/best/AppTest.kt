@@ -90,13 +90,14 @@ class AppTest {
         mine.open(R.id.clHeader).submit("B")
         val dial = shadowOf(mine.apply { tap(R.id.tvEncourage) }).nextStartedActivity.data
         mine.open(R.id.tvFeedback).submit("A")
-        val page = mine.open(R.id.tvAbout).open(R.id.tvPrivacy)
+        val about = mine.open(R.id.tvAbout)
+        val page = about.open(R.id.tvPrivacy)
         val cache = mine.text(R.id.tvClear).also { mine.tap(R.id.tvClear) }
         repeat(50) { if (mine.text(R.id.tvClear) == cache) Thread.sleep(20).also { idle() } }
         mine.tap(R.id.tvCancelYszz)
         press(-2)
-        assertEquals("加入我们 请输入昵称 B tel:000-00000000 感谢您的反馈 隐私政策 清除缓存  0 B false",
-            "$name $refused ${mine.text(R.id.tvName)} $dial ${ShadowToast.getTextOfLatestToast()} ${page.bar().centerTextView.text} " +
+        assertEquals("加入我们 请输入昵称 B tel:000-00000000 感谢您的反馈 萌宠之家 1.0 隐私政策 清除缓存  0 B false",
+            "$name $refused ${mine.text(R.id.tvName)} $dial ${ShadowToast.getTextOfLatestToast()} ${about.text(R.id.tvInfo)} ${page.bar().centerTextView.text} " +
                 "${mine.text(R.id.tvClear)} ${SPUtils.getBoolean(app, SPKeys.getPrivacyKey(app))}")
     }
 }

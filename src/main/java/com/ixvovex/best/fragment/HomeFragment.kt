@@ -12,8 +12,9 @@ class HomeFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.fragment_home
 
     override fun initView() {
-        val recyclerView = requireView() as RecyclerView
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.adapter = MultiTypeAdapter(listOf(HomeTopItem())).apply { register(HomeTopItem::class.java, HomeTopViewBinder()) }
+        (requireView() as RecyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = MultiTypeAdapter(listOf(HomeTopItem())).apply { register(HomeTopItem::class.java, HomeTopViewBinder()) }
+        }
     }
 }
