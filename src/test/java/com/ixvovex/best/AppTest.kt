@@ -61,7 +61,7 @@ class AppTest {
         val screens = listOf(R.id.ivCover, R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5).map {
             home.open(it).run { bar().leftImageButton.performClick(); "${bar().centerTextView.text} ${list()} $isFinishing" }
         }
-        assertEquals("177 3 [展会详情 1 true, 出行 2 true, 领养 3 true, 学堂 null true, 资讯 2 true, 资讯 2 true] true",
+        assertEquals("177 3 [亚洲宠物展 1 true, 出行 2 true, 领养 3 true, 学堂 null true, 资讯 2 true, 资讯 2 true] true",
             "${home.findViewById<View>(R.id.ivCover).layoutParams.height} ${home.list(R.id.mRecyclerView2)} $screens " +
                 launch(false).apply { press(-2) }.isFinishing)
         assertSame(DataManager.getDogList(app), DataManager.getDogList(app))
@@ -73,8 +73,8 @@ class AppTest {
         ThirdLibManager.greenDaoSession.exhDataDao.insert(ExhData())
         val before = tab.list()
         val layout = tab.findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout).apply { isRefreshing = true }
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+        (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertEquals("5 6 false", "$before ${tab.list()} ${layout.isRefreshing}")
     }

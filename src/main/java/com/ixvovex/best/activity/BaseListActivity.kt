@@ -25,14 +25,16 @@ abstract class BaseListActivity(private val word: String, private val adapter: B
     }
 }
 
-class CarActivity : BaseListActivity("出行", { TextAdapter(DataManager.getCarDataList(this)) { "${it.name}\n${it.desc}" } })
+class CarActivity : BaseListActivity("出行", { TextAdapter(DataManager.getCarDataList(this)) { it.name } })
 
-class ZiXunActivity : BaseListActivity("资讯", { TextAdapter(DataManager.getPeiSongDataList(this)) { "${it.title}\n${it.content}" } })
+class ZiXunActivity : BaseListActivity("资讯", { TextAdapter(DataManager.getPeiSongDataList(this)) { it.title } })
 
 class GongylActivity : BaseListActivity("领养", { GongylAdapter(DataManager.getDogList(this)) })
 
 class GoldStudyActivity : BaseListActivity("学堂")
 
-class ExhDetailActivity : BaseListActivity("展会详情", {
-    ExhAdapter(listOf(ThirdLibManager.greenDaoSession.exhDataDao.load(intent.getLongExtra("id", 0))))
+class ExhDetailActivity : BaseListActivity("", {
+    val exh = ThirdLibManager.greenDaoSession.exhDataDao.load(intent.getLongExtra("id", 0))
+    findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = exh.name
+    ExhAdapter(listOf(exh))
 })

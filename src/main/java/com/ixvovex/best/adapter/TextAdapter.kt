@@ -24,4 +24,4 @@ open class TextAdapter<T>(private var mData: List<T>, private val text: (T) -> S
 
 class ExhAdapter(data: List<ExhData>) : TextAdapter<ExhData>(data, { "${it.name}\n${it.time}  ${it.address}" })
 
-class GongylAdapter(data: List<DogData>) : TextAdapter<DogData>(data, { "${it.name}\n${it.desc}" })
+class GongylAdapter(data: List<DogData>) : TextAdapter<DogData>(data, { it.name })

@@ -2,16 +2,16 @@ package com.ixvovex.best.data
 
 class HomeTopItem
 
-class DogData(val name: String, val desc: String)
+class DogData(val name: String)
 
 class CarData {
-    class ResultBean(val name: String, val desc: String)
+    class ResultBean(val name: String)
 }
 
 class PeiSongData {
     class MessageHelperBean {
         class EntityBean {
-            class ResultBean(val title: String, val content: String)
+            class ResultBean(val title: String)
         }
     }
 }
