@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.*
 import android.view.View
+import android.webkit.WebView
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -96,8 +97,9 @@ class AppTest {
         repeat(50) { if (mine.text(R.id.tvClear) == cache) Thread.sleep(20).also { idle() } }
         mine.tap(R.id.tvCancelYszz)
         press(-2)
-        assertEquals("加入我们 请输入昵称 B tel:000-00000000 感谢您的反馈 萌宠之家 1.0 隐私政策 清除缓存  0 B false",
+        assertEquals("加入我们 请输入昵称 B tel:000-00000000 感谢您的反馈 萌宠之家 1.0 隐私政策 https://www.wulihub.com.cn/gc/JY1wO5/index.html 清除缓存  0 B false",
             "$name $refused ${mine.text(R.id.tvName)} $dial ${ShadowToast.getTextOfLatestToast()} ${about.text(R.id.tvInfo)} ${page.bar().centerTextView.text} " +
+                "${shadowOf(page.findViewById<WebView>(R.id.mWebView)).lastLoadedUrl} " +
                 "${mine.text(R.id.tvClear)} ${SPUtils.getBoolean(app, SPKeys.getPrivacyKey(app))}")
     }
 }
