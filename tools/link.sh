@@ -1,4 +1,4 @@
-# Links the AARs' classes and res/ with ours and generates the greenDAO layer; $1: jars, $2: generator.
+# Links the AARs and our res/, generates greenDAO; $1: jars, $2: generator.
 set -e
 t=$PWD/target; c=$t/classes; m=src/main; pk=com.ixvovex.model
 mkdir -p $c/com/android/tools $t/aar $t/gen

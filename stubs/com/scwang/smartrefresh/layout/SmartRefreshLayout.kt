@@ -7,7 +7,5 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class SmartRefreshLayout(context: Context, attrs: AttributeSet?) : SwipeRefreshLayout(context, attrs) {
 
-    fun finishRefresh() {
-        isRefreshing = false
-    }
+    fun finishRefresh() = setRefreshing(false)
 }

@@ -18,7 +18,6 @@ class MainActivity : BaseActivity() {
     override fun initView() {
         if (SPUtils.getBoolean(this, SPKeys.getPrivacyKey(this))) return showFragment(HomeFragment())
         MaterialDialog.Builder(this)
-            .title("隐私政策")
             .content("同意隐私政策后方可使用")
             .positiveText("同意")
             .negativeText("不同意")

@@ -1,7 +1,6 @@
 package com.ixvovex.model.base
 
 import android.os.Bundle
-import android.view.View
 import android.widget.*
 import androidx.appcompat.app.AppCompatActivity
 import com.ixvovex.model.R
@@ -34,7 +33,7 @@ abstract class EditActivity(private val hint: String) : BaseActivity() {
     }
 
     override fun setListener() {
-        findViewById<View>(R.id.btnSubmit).setOnClickListener {
+        findViewById<Button>(R.id.btnSubmit).setOnClickListener {
             val text = findViewById<EditText>(R.id.etText).text.toString().trim()
             if (text.isEmpty()) Toast.makeText(this, hint, Toast.LENGTH_SHORT).show() else submit(text)
         }

@@ -28,7 +28,11 @@ object LiveDataBus {
 
     fun get() = this
 
-    fun <T> with(key: String, type: Class<T>) = bus.getOrPut(key) { MutableLiveData<T>() } as MutableLiveData<T>
+    /** A key no one observes starts anew: no old event is replayed. */
+    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> {
+        if (bus[key]?.hasObservers() != true) bus[key] = MutableLiveData<T>()
+        return bus[key] as MutableLiveData<T>
+    }
 }
 
 object FileUtil {

@@ -9,7 +9,5 @@ class SuperTextView(context: Context, attrs: AttributeSet?) : TextView(context, 
 
     private val label = text
 
-    fun setRightString(value: String) {
-        text = "$label  $value"
-    }
+    fun setRightString(value: String) = setText("$label  $value")
 }

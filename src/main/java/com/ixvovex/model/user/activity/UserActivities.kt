@@ -1,7 +1,6 @@
 package com.ixvovex.model.user.activity
 
 import android.content.Intent
-import android.view.View
 import android.widget.*
 import com.ixvovex.model.R
 import com.ixvovex.model.base.*
@@ -47,8 +46,8 @@ class AboutUsActivity : BaseActivity() {
     }
 
     override fun setListener() {
-        findViewById<View>(R.id.tvAgreement).setOnClickListener { openWeb("user_agreement.html") }
-        findViewById<View>(R.id.tvPrivacy).setOnClickListener { openWeb("privacy_policy.html") }
+        findViewById<TextView>(R.id.tvAgreement).setOnClickListener { openWeb("user_agreement.html") }
+        findViewById<TextView>(R.id.tvPrivacy).setOnClickListener { openWeb("privacy_policy.html") }
     }
 
     private fun openWeb(file: String) {
