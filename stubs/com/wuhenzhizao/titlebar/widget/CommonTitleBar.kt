@@ -10,4 +10,8 @@ class CommonTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     val leftImageButton = Button(context).apply { text = "返回" }.also { addView(it) }
 
     val centerTextView = TextView(context).also { addView(it) }
+
+    init {
+        orientation = HORIZONTAL
+    }
 }

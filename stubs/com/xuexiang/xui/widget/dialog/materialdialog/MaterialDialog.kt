@@ -20,6 +20,6 @@ class MaterialDialog {
         fun cancelable(cancelable: Boolean) = apply { setCancelable(cancelable) }
         fun canceledOnTouchOutside(cancel: Boolean) = apply { canceledOnTouchOutside = cancel }
 
-        override fun show() = super.show().apply { setCanceledOnTouchOutside(canceledOnTouchOutside) }!!
+        override fun show() = super.show().apply { setCanceledOnTouchOutside(canceledOnTouchOutside) }
     }
 }
