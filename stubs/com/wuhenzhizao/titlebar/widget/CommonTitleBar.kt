@@ -7,11 +7,11 @@ import android.widget.*
 
 class CommonTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    val leftImageButton = Button(context).apply { text = "返回" }.also { addView(it) }
-
-    val centerTextView = TextView(context).also { addView(it) }
-
     init {
         orientation = HORIZONTAL
     }
+
+    val leftImageButton = Button(context).apply { text = "返回" }.also { addView(it) }
+
+    val centerTextView = TextView(context).also { addView(it) }
 }
