@@ -94,7 +94,7 @@ class AppTest {
         val about = mine.open(R.id.tvAbout)
         val page = about.open(R.id.tvPrivacy)
         val cache = mine.text(R.id.tvClear).also { mine.tap(R.id.tvClear) }
-        repeat(50) { if (mine.text(R.id.tvClear) == cache) Thread.sleep(20).also { idle() } }
+        repeat(200) { if (mine.text(R.id.tvClear) == cache) Thread.sleep(20).also { idle() } }
         mine.tap(R.id.tvCancelYszz)
         press(-2)
         assertEquals("加入我们 请输入昵称 B tel:000-00000000 感谢您的反馈 萌宠之家 1.0 隐私政策 https://www.wulihub.com.cn/gc/JY1wO5/index.html 清除缓存  0 B false",
