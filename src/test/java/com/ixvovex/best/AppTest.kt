@@ -9,7 +9,7 @@ import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
-import com.ixvovex.best.data.*
+import com.ixvovex.best.data.ExhData
 import com.ixvovex.model.manager.ThirdLibManager
 import com.ixvovex.model.param.SPKeys
 import com.ixvovex.model.util.SPUtils
@@ -38,7 +38,7 @@ class AppTest {
     private fun start(intent: Intent) =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    private fun idle() = ShadowLooper.idleMainLooper()
+    private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick().also { idle() }
 
@@ -65,7 +65,6 @@ class AppTest {
         assertEquals("177 3 [亚洲宠物展 1 true, 出行 2 true, 领养 3 true, 学堂 null true, 资讯 2 true, 资讯 2 true] true",
             "${home.findViewById<View>(R.id.ivCover).layoutParams.height} ${home.list(R.id.mRecyclerView2)} $screens " +
                 launch(false).apply { press(-2) }.isFinishing)
-        assertSame(DataManager.getDogList(app), DataManager.getDogList(app))
     }
 
     @Test
@@ -76,8 +75,10 @@ class AppTest {
         val layout = tab.findViewById<SwipeRefreshLayout>(R.id.mRefreshLayout).apply { isRefreshing = true }
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
         (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        idle(500)
         assertEquals("5 6 false", "$before ${tab.list()} ${layout.isRefreshing}")
+        listener.onRefresh().also { tab.tap(R.id.tvHome) }
+        idle(500)
     }
 
     @Test

@@ -27,8 +27,8 @@ object DataManager {
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
             // typed beans rather than maps.
             val aPropertyType: Type = object : TypeToken<List<PeiSongData.MessageHelperBean.EntityBean.ResultBean>>() {}.type
-            val backhoeArr: List<PeiSongData.MessageHelperBean.EntityBean.ResultBean> = gson.fromJson(InputStreamReader(
-                context.assets.open("peisong.json")), aPropertyType)
+            val backhoeArr: List<PeiSongData.MessageHelperBean.EntityBean.ResultBean> = InputStreamReader(
+                context.assets.open("peisong.json")).use { gson.fromJson(it, aPropertyType) }
             mBackhoeDataList.addAll(backhoeArr)
         }
 
@@ -43,8 +43,8 @@ object DataManager {
     fun getCarDataList(context: Context): MutableList<CarData.ResultBean> {
         if (mOldBackhoeDataList.isEmpty()) {
             val aPropertyType: Type = object : TypeToken<List<CarData.ResultBean>>() {}.type
-            val backhoeArr: List<CarData.ResultBean> = gson.fromJson(InputStreamReader(
-                context.assets.open("car.json")), aPropertyType)
+            val backhoeArr: List<CarData.ResultBean> = InputStreamReader(
+                context.assets.open("car.json")).use { gson.fromJson(it, aPropertyType) }
             mOldBackhoeDataList.addAll(backhoeArr)
         }
 
@@ -57,8 +57,8 @@ object DataManager {
     fun getDogList(context: Context): MutableList<DogData> {
         if (mDogList.isEmpty()) {
             val aPropertyType: Type = object : TypeToken<List<DogData>>() {}.type
-            val backhoeArr: List<DogData> = gson.fromJson(InputStreamReader(
-                context.assets.open("dog.json")), aPropertyType)
+            val backhoeArr: List<DogData> = InputStreamReader(
+                context.assets.open("dog.json")).use { gson.fromJson(it, aPropertyType) }
             mDogList.addAll(backhoeArr)
         }
 

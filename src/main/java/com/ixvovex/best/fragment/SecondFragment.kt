@@ -40,7 +40,7 @@ class SecondFragment : BaseFragment() {
             // indicator finished.
             Handler().postDelayed(Runnable {
                 initData()
-                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
             }, 500)
         }
     }

@@ -28,7 +28,7 @@ object LiveDataBus {
 
     fun get() = this
 
-    /** A key no one observes starts anew: no old event is replayed. */
+    /** An unobserved key starts anew, replaying no old event. */
     fun <T> with(key: String, type: Class<T>): MutableLiveData<T> {
         if (bus[key]?.hasObservers() != true) bus[key] = MutableLiveData<T>()
         return bus[key] as MutableLiveData<T>

@@ -1,4 +1,4 @@
-// Stand-in for XUI's MaterialDialog (not served here): the calls made here, on AlertDialog; text before callback.
+// Stand-in for XUI's MaterialDialog (not served here): the calls made here on AlertDialog; text before callback.
 package com.xuexiang.xui.widget.dialog.materialdialog
 
 import android.app.AlertDialog
