@@ -4,7 +4,6 @@ import android.content.Context
 import com.crush.greendao.*
 import com.google.gson.Gson
 import com.ixvovex.best.data.ExhData
-import java.io.InputStreamReader
 import org.greenrobot.greendao.database.Database
 
 object ThirdLibManager {
@@ -15,7 +14,7 @@ object ThirdLibManager {
         val helper = object : DaoMaster.OpenHelper(context, "pet.db") {
             override fun onCreate(db: Database) {
                 super.onCreate(db)
-                val rows = Gson().fromJson(InputStreamReader(context.assets.open("exh.json")), Array<ExhData>::class.java)
+                val rows = context.assets.open("exh.json").reader().use { Gson().fromJson(it, Array<ExhData>::class.java) }
                 DaoMaster(db).newSession().exhDataDao.insertInTx(*rows)
             }
         }
