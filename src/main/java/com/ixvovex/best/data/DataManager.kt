@@ -13,8 +13,8 @@ import java.lang.reflect.Type
 object DataManager {
     private val gson: Gson by lazy { Gson() }
 
-    private val mBackhoeDataList = ArrayList<PeiSongData.MessageHelperBean.EntityBean.ResultBean>()
-    private val mOldBackhoeDataList = ArrayList<CarData.ResultBean>()
+    private val mPeiSongDataList = ArrayList<PeiSongData.MessageHelperBean.EntityBean.ResultBean>()
+    private val mCarDataList = ArrayList<CarData.ResultBean>()
     private val mDogList = ArrayList<DogData>()
 
     /**
@@ -23,32 +23,32 @@ object DataManager {
     fun getPeiSongDataList(context: Context): MutableList<PeiSongData.MessageHelperBean.EntityBean.ResultBean> {
         // An empty list counts as not loaded, so an asset that parses to an empty array is read
         // again on every call.
-        if (mBackhoeDataList.isEmpty()) {
+        if (mPeiSongDataList.isEmpty()) {
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
             // typed beans rather than maps.
-            val aPropertyType: Type = object : TypeToken<List<PeiSongData.MessageHelperBean.EntityBean.ResultBean>>() {}.type
-            val backhoeArr: List<PeiSongData.MessageHelperBean.EntityBean.ResultBean> = InputStreamReader(
-                context.assets.open("peisong.json")).use { gson.fromJson(it, aPropertyType) }
-            mBackhoeDataList.addAll(backhoeArr)
+            val listType: Type = object : TypeToken<List<PeiSongData.MessageHelperBean.EntityBean.ResultBean>>() {}.type
+            val dataList: List<PeiSongData.MessageHelperBean.EntityBean.ResultBean> = InputStreamReader(
+                context.assets.open("peisong.json")).use { gson.fromJson(it, listType) }
+            mPeiSongDataList.addAll(dataList)
         }
 
         // Callers receive the cached list itself, so anything they add or remove is seen by later
         // calls.
-        return mBackhoeDataList
+        return mPeiSongDataList
     }
 
     /**
      * 从 assets 的 car.json 读取数据，只加载一次
      */
     fun getCarDataList(context: Context): MutableList<CarData.ResultBean> {
-        if (mOldBackhoeDataList.isEmpty()) {
-            val aPropertyType: Type = object : TypeToken<List<CarData.ResultBean>>() {}.type
-            val backhoeArr: List<CarData.ResultBean> = InputStreamReader(
-                context.assets.open("car.json")).use { gson.fromJson(it, aPropertyType) }
-            mOldBackhoeDataList.addAll(backhoeArr)
+        if (mCarDataList.isEmpty()) {
+            val listType: Type = object : TypeToken<List<CarData.ResultBean>>() {}.type
+            val dataList: List<CarData.ResultBean> = InputStreamReader(
+                context.assets.open("car.json")).use { gson.fromJson(it, listType) }
+            mCarDataList.addAll(dataList)
         }
 
-        return mOldBackhoeDataList
+        return mCarDataList
     }
 
     /**
@@ -56,10 +56,10 @@ object DataManager {
      */
     fun getDogList(context: Context): MutableList<DogData> {
         if (mDogList.isEmpty()) {
-            val aPropertyType: Type = object : TypeToken<List<DogData>>() {}.type
-            val backhoeArr: List<DogData> = InputStreamReader(
-                context.assets.open("dog.json")).use { gson.fromJson(it, aPropertyType) }
-            mDogList.addAll(backhoeArr)
+            val listType: Type = object : TypeToken<List<DogData>>() {}.type
+            val dataList: List<DogData> = InputStreamReader(
+                context.assets.open("dog.json")).use { gson.fromJson(it, listType) }
+            mDogList.addAll(dataList)
         }
 
         return mDogList
