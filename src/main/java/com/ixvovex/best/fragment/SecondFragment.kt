@@ -23,8 +23,7 @@ class SecondFragment : BaseFragment() {
      * initView, or this throws.
      */
     override fun initData() {
-        val pList = ThirdLibManager.greenDaoSession.exhDataDao.queryBuilder().list()
-        mAdapter.setNewData(pList)
+        mAdapter.setNewData(ThirdLibManager.greenDaoSession.exhDataDao.queryBuilder().list())
     }
 
     override fun initView() {
@@ -38,7 +37,7 @@ class SecondFragment : BaseFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
             // After 500 ms the rows are reloaded from the database, and only then is the refresh
             // indicator finished.
-            Handler().postDelayed(Runnable {
+            Handler().postDelayed({
                 initData()
                 view?.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)?.finishRefresh()
             }, 500)
