@@ -31,7 +31,7 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
             holder.context.startActivity(intent)
         }
         // Cover height keeps a 1.8:1 width-to-height ratio. On a 1080 px wide screen it is 600 px.
-        val coverHeight = ScreenUtil.getScreenWidth(holder.context) / (1.8.toFloat())
+        val coverHeight = ScreenUtil.getScreenWidth(holder.context) / 1.8f
         ScreenUtil.setViewHeight(ivCover, coverHeight.toInt())
 
         val ll1 = holder.get<LinearLayout>(R.id.ll1)
@@ -59,11 +59,11 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
 
         // A new adapter and layout manager are attached on every bind. The list comes from the
         // cached dog list, which reads dog.json on first use.
-        val mAdapter2 = GongylAdapter(ArrayList())
+        val dogAdapter = GongylAdapter(ArrayList())
         val mRecyclerView2 = holder.get<RecyclerView>(R.id.mRecyclerView2)
         mRecyclerView2.layoutManager = LinearLayoutManager(holder.context)
-        mRecyclerView2.adapter = mAdapter2
-        mAdapter2.setNewData(DataManager.getDogList(holder.context))
+        mRecyclerView2.adapter = dogAdapter
+        dogAdapter.setNewData(DataManager.getDogList(holder.context))
 
     }
 
