@@ -89,8 +89,7 @@ class MineFragment : BaseFragment() {
             requireView().findViewById<ImageView>(R.id.ivAvatar).setImageResource(R.mipmap.ic_avatar_default)
             requireView().findViewById<TextView>(R.id.tvName).text = "加入我们"
         } else {
-            val imageLoader = GlideImageLoader.create(requireView().findViewById<ImageView>(R.id.ivAvatar))
-            imageLoader.loadCirclePortrait(mUserData?.portrait!!)
+            GlideImageLoader.create(requireView().findViewById<ImageView>(R.id.ivAvatar)).loadCirclePortrait(mUserData?.portrait!!)
             requireView().findViewById<TextView>(R.id.tvName).text = mUserData?.userName
         }
     }
@@ -103,8 +102,8 @@ class MineFragment : BaseFragment() {
         // 我要吐槽
         requireView().findViewById<SuperTextView>(R.id.tvEncourage).setOnClickListener {
             val intent = Intent(Intent.ACTION_DIAL)
-            val date = "000-00000000"
-            intent.data = Uri.parse("tel:$date")
+            val phone = "000-00000000"
+            intent.data = Uri.parse("tel:$phone")
             startActivity(intent)
         }
         //用户反馈
